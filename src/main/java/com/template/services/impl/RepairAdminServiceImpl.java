@@ -54,7 +54,7 @@ public class RepairAdminServiceImpl extends ServiceImpl<RepairAdminMapper,Repair
         RepairAdmin ra = new RepairAdmin();
         ra.setId(urar.getId());
         if (urar.getPassword()!=null){
-            urar.setPassword(AesUtils.encrypt(urar.getPassword()));
+            ra.setPassword(AesUtils.encrypt(urar.getPassword()));
         }
         ra.setUsername(urar.getUsername());
         ra.setPhone(urar.getPhone());

@@ -1,0 +1,12 @@
+package com.template.services.impl;
+
+import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
+import com.template.mapper.HouseLockMapper;
+import com.template.model.pojo.HouseLock;
+import com.template.services.HouseLockService;
+
+import org.springframework.stereotype.Service;
+
+@Service
+public class HouseLockServiceImpl extends ServiceImpl<HouseLockMapper,HouseLock> implements HouseLockService {
+}

@@ -1,0 +1,12 @@
+package com.template.services.impl;
+
+import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
+import com.template.mapper.HouseOrderBillMapper;
+import com.template.model.pojo.HouseOrderBill;
+import com.template.services.HouseOrderBillService;
+
+import org.springframework.stereotype.Service;
+
+@Service
+public class HouseOrderBillServiceImpl extends ServiceImpl<HouseOrderBillMapper,HouseOrderBill> implements HouseOrderBillService {
+}
