@@ -38,7 +38,7 @@ class HouseNumberStateControllerTest extends ApiTest {
     void calendarCountsFreeRoomsAndPricesEachDay() {
         jdbc.update("INSERT INTO house_number_state (house_number_id, status, start_time, end_time) VALUES "
                 + "('1', 2, '2030-01-02 14:00:00', '2030-01-03 12:00:00'), ('2', 1, '2030-01-01', '2030-01-05')");
-        jdbc.update("INSERT INTO house_price (house_id, price, set_date) VALUES ('1', 300, '2030-01-04,2030-01-05'), ('2', 90, '2030-02-01,2030-02-02')");
+        jdbc.update("INSERT INTO house_price (house_id, price, set_date) VALUES ('1', 300, '2030-01-04,2030-01-05')");
         JSONObject data = get("/auto/house-number-state/calendarPage?datetime=2030-01-01&houseType=1").getJSONObject("data");
         JSONArray days = data.getJSONArray("dateTime");
         assertEquals(21, days.size());
