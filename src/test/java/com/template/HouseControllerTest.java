@@ -16,6 +16,7 @@ import javax.crypto.Cipher;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.http.HttpMethod;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -63,6 +64,8 @@ class HouseControllerTest extends ApiTest {
         assertEquals("该房型已存在", save("{adminId:1,roomNumbers:['201'],house:{roomName:'标准间',roomType:1,number:1}}"));
         assertEquals("该房间号已存在", save("{adminId:1,roomNumbers:['101'],house:{roomName:'大床房',roomType:1,number:1}}"));
         assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM house", Integer.class));
+        // 无密文的请求不进入解密
+        assertEquals(200, rest.exchange("/auto/house/save", HttpMethod.OPTIONS, null, String.class).getStatusCodeValue());
     }
 
     @Test
@@ -96,8 +99,21 @@ class HouseControllerTest extends ApiTest {
         assertEquals(220, jdbc.queryForObject("SELECT room_price FROM house", Integer.class));
 
         jdbc.update("UPDATE house_number SET status = 2 WHERE room_number = '103'");
-        body.put("roomNumbers", JSON.parseArray("['101','104']"));
+        body.put("roomNumbers", JSON.parseArray("['104','105']"));
         assertEquals("103房间在使用", post("/auto/house/update", body).getString("message"));
+        assertEquals("101,103", get("/auto/house/details?houseId=1").getJSONObject("data").getString("roomIds"));
+    }
+
+    @Test
+    void updateRefusesTypeOrRoomNumberOfAnotherType() {
+        jdbc.update("INSERT INTO permission_setting VALUES (1, '0')");
+        house(1, "标准间", 1, 200, "101");
+        house(2, "大床房", 1, 300, "201");
+        JSONObject body = JSON.parseObject("{adminId:1,roomNumbers:['201'],house:{id:2,roomName:'标准间',roomType:1,number:1}}");
+        assertEquals("该房型已存在", post("/auto/house/update", body).getString("message"));
+        body = JSON.parseObject("{adminId:1,roomNumbers:['201','101'],house:{id:2,roomName:'大床房',roomType:1,number:2}}");
+        assertEquals("该房间号已存在", post("/auto/house/update", body).getString("message"));
+        assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM house_number WHERE room_number = '101'", Integer.class));
     }
 
     @Test

@@ -9,6 +9,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 /**
  * particular 需要门锁替身 stubs/DoorLockStub.java 在运行
@@ -71,5 +72,19 @@ class HouseNumberStateControllerTest extends ApiTest {
         assertEquals("1天2小时0分钟", guest.getString("checkTime"));
         assertEquals("12.5/300.1/400.00", guest.getString("startWater") + "/" + guest.getString("startElectric") + "/" + guest.getString("payPrice"));
         assertEquals("15%", guest.getString("electricQuantity"));
+    }
+
+    @Test
+    void particularAnswersWithoutLockBatteryOrBillAndRefusesRoomWithNoStateNow() {
+        assertNull(get("/auto/house-number-state/particular?houseNumberId=1").getJSONObject("data").get("electricQuantity"));
+        jdbc.update("INSERT INTO house_lock (house_number_id, equipment_type) VALUES ('1', 'LOCK-0000')");
+        assertEquals("1,2,3,4,11,13", get("/auto/house-number-state/particular?houseNumberId=1").getJSONObject("data").getString("statusBar"));
+
+        jdbc.update("UPDATE house_number SET status = 3 WHERE id IN (2, 3)");
+        jdbc.update("INSERT INTO house_number_state (house_number_id, status, start_time, end_time, order_number) VALUES ('2', 3, ?, ?, 'NO1'), ('3', 2, ?, ?, 'NO2')",
+                LocalDateTime.now().minusDays(1), LocalDateTime.now().plusDays(1), LocalDateTime.now().plusDays(1), LocalDateTime.now().plusDays(2));
+        jdbc.update("INSERT INTO house_order (order_number, live_name, live_time) VALUES ('NO1', '李四', ?)", LocalDateTime.now().minusDays(1));
+        assertEquals("李四", get("/auto/house-number-state/particular?houseNumberId=2").getJSONObject("data").getString("name"));
+        assertEquals("当前时间无房间状态", get("/auto/house-number-state/particular?houseNumberId=3").getString("message"));
     }
 }

@@ -58,4 +58,16 @@ class HouseOrderControllerTest extends ApiTest {
         assertEquals(today.plusDays(2).toString(), day.getString("date"));
         assertEquals(2, day.getIntValue("count"));
     }
+
+    @Test
+    void establishRollsBackWhenRoomStatesCannotBeSaved() {
+        jdbc.execute("CREATE TRIGGER refuse_state BEFORE INSERT ON house_number_state FOR EACH ROW SIGNAL SQLSTATE '45000'");
+        try {
+            assertEquals("创建订单异常", order(1, 500).getString("message"));
+        } finally {
+            jdbc.execute("DROP TRIGGER refuse_state");
+        }
+        assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM house_order", Integer.class));
+        assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM house_number WHERE status <> 1", Integer.class));
+    }
 }

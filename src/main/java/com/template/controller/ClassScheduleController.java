@@ -36,8 +36,8 @@ public class ClassScheduleController implements ClassScheduleAPI {
     public CommonResult schedule(String stateTime,String endTime,String teacherName) {
         //创建日期格式化器
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
-        if (ObjectUtils.isEmpty(stateTime) && ObjectUtils.isEmpty(endTime)){
-            //如果没有传起始时间,那么按当前日期为准,获取本周一到本周日
+        if (ObjectUtils.isEmpty(stateTime) || ObjectUtils.isEmpty(endTime)){
+            //如果没有传全起止时间,那么按当前日期为准,获取本周一到本周日
             LocalDate date = LocalDate.now();
             //将日期转换为指定格式的字符串：2023-09-06
             String dateStr = date.format(formatter);
@@ -74,7 +74,8 @@ public class ClassScheduleController implements ClassScheduleAPI {
             String format = localDate.format(formatter);
             //获取当前日期是周几的
             Map<String, String> stringMap = getDjz(format);
-            String week = stringMap.get("week");
+            //早于起始日期时getDjz返回null,直接取星期几
+            String week = stringMap == null ? localDate.getDayOfWeek().getValue() + "" : stringMap.get("week");
             if ("1".equals(week)) {
                 scheduleVo.setDateName(format + "/星期一");
             } else if ("2".equals(week)) {
@@ -209,7 +210,7 @@ public class ClassScheduleController implements ClassScheduleAPI {
        LocalDate date = LocalDate.now();
        // 获取当前日期是星期几
        String chineseDayOfWeek = date.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.CHINA);
-       String week = "";
+       String week = date.getDayOfWeek().getValue() + "";
        if (chineseDayOfWeek.equals("星期五")){
             week="5";
        }

@@ -5,6 +5,7 @@ import com.template.api.ExcelControllerAPI;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.Objects;
 
 import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.xssf.usermodel.XSSFCell;
@@ -40,6 +41,10 @@ public class ExcelController implements ExcelControllerAPI {
             //遍历所有行(第2行开始是具体数据)
             for(int row=1;row<=maxRow;row++)
             {
+                //跳过空行
+                if (sheet.getRow(row) == null) {
+                    continue;
+                }
                 int maxCell=sheet.getRow(row).getLastCellNum();
                 System.out.println("--------第"+row+"行的数据如下--------");
 
@@ -50,10 +55,10 @@ public class ExcelController implements ExcelControllerAPI {
                 String format = dataFormatter.formatCellValue(cell);
 
                 //获取当前行第2个和第5个单元格的值
-                String name = sheet.getRow(row).getCell(1).toString();
-                String address = sheet.getRow(row).getCell(4).toString();
+                String name = Objects.toString(sheet.getRow(row).getCell(1), "");
+                String address = Objects.toString(sheet.getRow(row).getCell(4), "");
                 int gender;
-                String genderName = sheet.getRow(row).getCell(2).toString();
+                String genderName = Objects.toString(sheet.getRow(row).getCell(2), "");
                 if ("女".equals(genderName)){
                     gender=1;
                 }else {

@@ -23,6 +23,7 @@ import java.util.Objects;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RestController;
 
@@ -171,7 +172,7 @@ public class HouseController implements HouseAPI {
         //校验房型是否已存在
         House byId = houseService.getById(house.getId());
 
-        if(!house.getNumber().equals(byId.getNumber()) && !Objects.equals(house.getRoomType(), byId.getRoomType())){
+        if(!Objects.equals(house.getRoomName(), byId.getRoomName()) || !Objects.equals(house.getRoomType(), byId.getRoomType())){
             LambdaQueryWrapper<House> wrapper = new LambdaQueryWrapper<>();
             wrapper.eq(House::getRoomName,house.getRoomName())
                     .eq(House::getRoomType,house.getRoomType());
@@ -179,6 +180,13 @@ public class HouseController implements HouseAPI {
             if(ObjectUtils.isNotEmpty(one)){
                 return CommonResult.fail("该房型已存在");
             }
+        }
+
+        //校验房间号是否属于其他房型
+        LambdaQueryWrapper<HouseNumber> wrapperRn = new LambdaQueryWrapper<>();
+        wrapperRn.in(HouseNumber::getRoomNumber,roomNumbers).ne(HouseNumber::getHouseId,house.getId()+"");
+        if(houseNumberService.count(wrapperRn) > 0){
+            return CommonResult.fail("该房间号已存在");
         }
 
         try {
@@ -196,6 +204,7 @@ public class HouseController implements HouseAPI {
                         //先删除原有不存在的房间号
                         houseNumberService.removeById(houseNumber);
                     }else {
+                        TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                         return CommonResult.fail(roomNumber+"房间在使用");
                     }
                 } else {

@@ -208,6 +208,9 @@ public class HouseNumberStateController implements HouseNumberStateAPI {
             return CommonResult.fail("参数异常");
         }
         HouseNumber houseNumber = houseNumberService.getById(houseNumberId);
+        if(houseNumber == null){
+            return CommonResult.fail("无此房间");
+        }
         ParticularHouseNumberStatusVo vo = new ParticularHouseNumberStatusVo();
         vo.setHouseNumber(houseNumber.getRoomNumber());
         House house = houseService.getById(houseNumber.getHouseId());
@@ -219,6 +222,9 @@ public class HouseNumberStateController implements HouseNumberStateAPI {
              LambdaQueryWrapper<HouseNumberState> wrapperHNS = new LambdaQueryWrapper<>();
              wrapperHNS.eq(HouseNumberState::getHouseNumberId,houseNumberId).le(HouseNumberState::getStartTime,date).ge(HouseNumberState::getEndTime,date);
              HouseNumberState houseNumberState = houseNumberStateService.getOne(wrapperHNS);
+             if(houseNumberState == null){
+                 return CommonResult.fail("当前时间无房间状态");
+             }
              Integer status1 = houseNumberState.getStatus();
              String bookingId = houseNumberState.getOrderNumber();
              vo.setHouseStatus(status1);
@@ -259,10 +265,13 @@ public class HouseNumberStateController implements HouseNumberStateAPI {
                    LambdaQueryWrapper<HouseOrderBill> wrapperHOB = new LambdaQueryWrapper<>();
                    wrapperHOB.eq(HouseOrderBill::getHotelOrderId,houseOrder.getId());
                    HouseOrderBill houseOrderBill = houseOrderBillService.getOne(wrapperHOB);
-                   String startOfWater = houseOrderBill.getStartOfWater();
-                   vo.setStartWater(startOfWater);
-                   String startOfElectric = houseOrderBill.getStartOfElectric();
-                   vo.setStartElectric(startOfElectric);
+                   // 尚无账单时不显示起始水电
+                   if(houseOrderBill != null){
+                       String startOfWater = houseOrderBill.getStartOfWater();
+                       vo.setStartWater(startOfWater);
+                       String startOfElectric = houseOrderBill.getStartOfElectric();
+                       vo.setStartElectric(startOfElectric);
+                   }
 
                }
            }else if(status1 == 4){
@@ -288,6 +297,10 @@ public class HouseNumberStateController implements HouseNumberStateAPI {
         LambdaQueryWrapper<HouseLock> wrapperHL = new LambdaQueryWrapper<>();
         wrapperHL.eq(HouseLock::getHouseNumberId,houseNumberId);
         HouseLock houseLock = houseLockService.getOne(wrapperHL);
+        // 无门锁时不查电量
+        if(houseLock == null){
+            return CommonResult.ok(vo);
+        }
         String equipmentType = houseLock.getEquipmentType();
         HashMap<String, String> map = new HashMap<>();
         map.put("categoryId",doorLockConfig.getCategoryId());
@@ -299,7 +312,11 @@ public class HouseNumberStateController implements HouseNumberStateAPI {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        JSONObject data = jsonObject.getJSONObject("data");
+        JSONObject data = jsonObject == null ? null : jsonObject.getJSONObject("data");
+        // 门锁服务无数据时不显示电量
+        if(data == null){
+            return CommonResult.ok(vo);
+        }
         String battery = data.getString("battery");
         vo.setElectricQuantity(battery+"%");
         return CommonResult.ok(vo);

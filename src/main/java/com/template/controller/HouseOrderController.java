@@ -25,6 +25,7 @@ import java.util.UUID;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.web.bind.annotation.RestController;
 
 /**
@@ -99,7 +100,8 @@ public class HouseOrderController implements HouseOrderAPI {
             return CommonResult.fail("超出限定房间数量");
         }
         LambdaQueryWrapper<HouseNumber> wrapperHn = new LambdaQueryWrapper<>();
-        wrapperHn.eq(HouseNumber::getHouseId,houseId).eq(HouseNumber::getStatus,1);
+        // 锁定空闲房间，防止并发下单重复预订
+        wrapperHn.eq(HouseNumber::getHouseId,houseId).eq(HouseNumber::getStatus,1).last("for update");
         List<HouseNumber> list = houseNumberService.list(wrapperHn);
         if(list.size() < establishOrderDto.getHouseOrderNumber()){
             return CommonResult.fail("超出房间数量");
@@ -170,6 +172,7 @@ public class HouseOrderController implements HouseOrderAPI {
             return CommonResult.ok();
         } catch (Exception e) {
             e.printStackTrace();
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return CommonResult.fail("创建订单异常");
         }
 

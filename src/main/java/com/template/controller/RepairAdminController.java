@@ -41,7 +41,7 @@ public class RepairAdminController implements RepairAdminControllerAPI {
             result = repairAdminService.insertRepairAdmin(ra);
         } catch (Exception e) {
             // 判断是否唯一键冲突异常
-            if (e.getCause().getMessage().contains("'repair_admin.account_un'"))
+            if (String.valueOf(e.getCause()).contains("'repair_admin.account_un'"))
                 return CommonResult.fail("该账号已存在！");
             return CommonResult.fail("系统异常，添加失败！");
         }

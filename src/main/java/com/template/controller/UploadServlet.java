@@ -23,12 +23,13 @@ public class UploadServlet {
     protected void doPost(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
         Part filePart = request.getPart("file");
-        InputStream fileContent = filePart.getInputStream();
         String fileNameWithPath = FileUtil.getFileNameWithPath()+".jpg";
         //确保 E://image 下有对应的目录
         FileUtil.makeDirs(fileNameWithPath, "E://image");
         String imgFilePath = "E://image/" + fileNameWithPath;
-        Files.copy(fileContent, new File(imgFilePath).toPath());
+        try (InputStream fileContent = filePart.getInputStream()) {
+            Files.copy(fileContent, new File(imgFilePath).toPath());
+        }
         response.getWriter().println(imgFilePath);
     }
 }

@@ -49,7 +49,13 @@ public class ReplaceStreamFilter implements Filter {
         String bufferString = buffer.toString().replaceAll(" ","");
         System.out.println("bufferString = " + bufferString);
         JSONObject jsonObject = JSON.parseObject(bufferString);
-        String data = jsonObject.getString("data");
+        String data = jsonObject == null ? null : jsonObject.getString("data");
+        // 没有密文（如预检请求或空消息体）时以空消息体放行
+        if (data == null){
+            requestWrapper.setBody(new byte[0]);
+            filterChain.doFilter(requestWrapper,servletResponse);
+            return;
+        }
 
         // 解密
         String decrypt = RSAUtils.decrypt(data, RSAUtils.getPrivateKey(privateKey));
