@@ -12,6 +12,7 @@ import com.template.services.HouseService;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.util.Date;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -40,9 +41,10 @@ public class HouseOrderServiceImpl extends ServiceImpl<HouseOrderMapper, HouseOr
         BigDecimal total = BigDecimal.ZERO;
         for (LocalDate day = live; day.isBefore(leave); day = day.plusDays(1)) {
             BigDecimal price = house.getRoomPrice();
+            Date date = DateUtil.parseDateOnly(day.toString());
             for (HousePrice housePrice : housePrices) {
                 String[] split = housePrice.getSetDate().split(",");
-                if (DateUtil.isEffectiveDate(DateUtil.parseDateOnly(day.toString()), DateUtil.parseDateOnly(split[0]), DateUtil.parseDateOnly(split[1]))) {
+                if (DateUtil.isEffectiveDate(date, DateUtil.parseDateOnly(split[0]), DateUtil.parseDateOnly(split[1]))) {
                     price = housePrice.getPrice();
                 }
             }
