@@ -17,7 +17,7 @@ public interface RepairAdminService extends IService<RepairAdmin> {
 
     RepairAdmin getRepairById(String id);
 
-    int updateRepaiRadmin(updateRepairAdminRequest urar);
+    int updateRepairAdmin(updateRepairAdminRequest urar);
 
     int updateRepairAdmin(RepairAdmin ra);
 

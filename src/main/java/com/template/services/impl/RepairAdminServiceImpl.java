@@ -50,7 +50,7 @@ public class RepairAdminServiceImpl extends ServiceImpl<RepairAdminMapper,Repair
     }
 
     @Override
-    public int updateRepaiRadmin(updateRepairAdminRequest urar) {
+    public int updateRepairAdmin(updateRepairAdminRequest urar) {
         RepairAdmin ra = new RepairAdmin();
         ra.setId(urar.getId());
         if (urar.getPassword()!=null){
