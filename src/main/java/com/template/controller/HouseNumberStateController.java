@@ -100,11 +100,11 @@ public class HouseNumberStateController implements HouseNumberStateAPI {
         }
         HashMap<String,Object> map = new HashMap<>();
         LocalDate localDate;
-        DateTimeFormatter dateTimeFormatter2 = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+        DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
         if(ObjectUtils.isEmpty(datetime)){
             localDate = LocalDate.now();
         }else{
-            localDate = LocalDate.parse(datetime, dateTimeFormatter2);
+            localDate = LocalDate.parse(datetime, dateTimeFormatter);
         }
         LocalDate endLocalDate = localDate.plusDays(20);
         List<HouseNumber> houseNumberList = houseNumberService.list(new LambdaQueryWrapper<HouseNumber>());
@@ -123,7 +123,7 @@ public class HouseNumberStateController implements HouseNumberStateAPI {
         ArrayList<HouseNumberStateDateVo> list = new ArrayList<>();
         for (int i = 0; i < 21; i++) {
             LocalDate localDate1 = localDate.plusDays(i);
-            String format = localDate1.format(dateTimeFormatter2);
+            String format = localDate1.format(dateTimeFormatter);
             HouseNumberStateDateVo houseNumberStateDateVo = new HouseNumberStateDateVo();
             houseNumberStateDateVo.setDate(format);
             int count = totalCount;
@@ -169,7 +169,7 @@ public class HouseNumberStateController implements HouseNumberStateAPI {
             for (int i = 0; i < 21; i++) {
                 HousePriceVo housePriceVo = new HousePriceVo();
                 LocalDate localDate1 = localDate.plusDays(i);
-                String format = localDate1.format(dateTimeFormatter2);
+                String format = localDate1.format(dateTimeFormatter);
                 housePriceVo.setDate(format);
                 housePriceVo.setPrice(calendarPageVo.getPrice());
                 for (HousePrice housePrice : housePrices) {
@@ -253,7 +253,7 @@ public class HouseNumberStateController implements HouseNumberStateAPI {
                    vo.setLiveTime(liveTime);
                    vo.setPayPrice(houseOrder.getPayPrice());
                    LocalDateTime now = LocalDateTime.now();
-                   LocalDateTime stateEnd = LocalDateTime.ofInstant(liveTime.toInstant(), java.time.ZoneId.systemDefault());
+                   LocalDateTime stateEnd = LocalDateTime.ofInstant(liveTime.toInstant(), ZoneId.systemDefault());
                    Duration duration = Duration.between(stateEnd, now);
                    long l = duration.toMinutes();
                    Double m = (double) l;
