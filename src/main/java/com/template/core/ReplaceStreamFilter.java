@@ -40,8 +40,7 @@ public class ReplaceStreamFilter implements Filter {
         // 获取消息体的读取流
         StringBuffer buffer = new StringBuffer();
         String line = null;
-        BufferedReader reader = null;
-        reader = requestWrapper.getReader();
+        BufferedReader reader = requestWrapper.getReader();
         while ((line = reader.readLine())!= null){
             buffer.append(line);
         }
